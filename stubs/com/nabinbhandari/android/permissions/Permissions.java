@@ -1,0 +1,36 @@
+/*
+ * Stand-in for com.nabinbhandari.android.permissions (not served): calls onGranted() when every
+ * permission is granted, otherwise asks the user for the missing ones.
+ */
+package com.nabinbhandari.android.permissions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Permissions {
+    private static final int REQUEST_CODE = 6739;
+
+    private Permissions() {
+    }
+
+    public static void check(Context context, String[] permissions, String rationale, Object options,
+            PermissionHandler handler) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            handler.onGranted();
+        } else {
+            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), REQUEST_CODE);
+        }
+    }
+}
