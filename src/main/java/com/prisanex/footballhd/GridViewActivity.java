@@ -38,12 +38,11 @@ public class GridViewActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     /**
      * Each case sizes the array to exactly the number of ids it assigns. A slot left unassigned
-     * stays null and throws NullPointerException when unboxed in getView or putExtra. The category
-     * must not be null, because a switch on a null String throws NullPointerException before any
-     * case is tried.
+     * stays null and throws NullPointerException when unboxed in getView or putExtra. A null
+     * category is switched on as "null", so it takes the default case.
      */
     private void loadCategory(String category) {
-        switch (category) {
+        switch (String.valueOf(category)) {
             // 30 entries: footn to footn19 fill 0–19 and foot to foot9 fill 20–29. Index and name
             // suffix therefore differ in this case.
             case "c_football":
@@ -352,8 +351,8 @@ public class GridViewActivity extends AppCompatActivity {
                 images[16] = R.mipmap.zla17;
                 images[17] = R.mipmap.zla18;
                 break;
-            // An unmatched key leaves images as it was (null on the first call) and leaves for
-            // SelectActivity.
+            // An unmatched or missing key leaves images as it was (null on the first call) and
+            // leaves for SelectActivity.
             default:
                 onBackPressed();
                 break;
@@ -391,6 +390,8 @@ public class GridViewActivity extends AppCompatActivity {
         final String category = i.getStringExtra("cat");
         // Must run before the adapter is set, because getCount reads images.length.
         loadCategory(category);
+        if (isFinishing())
+            return;
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -413,10 +414,11 @@ public class GridViewActivity extends AppCompatActivity {
         {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // When a() returns true, only the position is stored and opening MainActivity is
-                // left to the listener's c(). Otherwise the image opens at once.
+                // When a() returns true, the ad is shown and opening MainActivity is left to the
+                // listener's c(), called when the ad closes. Otherwise the image opens at once.
                 if (interstitialAd.a()) {
                     selectedPosition = position;
+                    interstitialAd.show();
                 } else {
                     Intent i = new Intent(GridViewActivity.this, MainActivity.class);
                     i.putExtra("img", images[position]);

@@ -176,9 +176,13 @@ public class MainActivity extends AppCompatActivity {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.flush();
+            fo.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(MainActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
         // This fixed path must name the same file written above. The share target reads it from
         // there.

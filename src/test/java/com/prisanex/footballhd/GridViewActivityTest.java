@@ -6,7 +6,9 @@ import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,17 @@ public class GridViewActivityTest {
         assertEquals(SelectActivity.class.getName(),
                 shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
         assertTrue(grid.isFinishing());
+    }
+
+    @Test
+    public void anUnknownOrMissingCategoryReturnsToThePicker() throws Exception {
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), GridViewActivity.class);
+        for (Intent start : new Intent[]{new Intent(unknown).putExtra("cat", "c_none"), unknown}) {
+            GridViewActivity grid = Robolectric.buildActivity(GridViewActivity.class, start).setup().get();
+            assertEquals(SelectActivity.class.getName(),
+                    shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(grid.isFinishing());
+        }
     }
 
     @Test

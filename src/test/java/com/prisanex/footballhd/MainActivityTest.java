@@ -87,6 +87,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void shareThatCannotWriteTheFileShowsTheErrorAndOffersNothing() throws Exception {
+        MainActivity full = open();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "temporary_file.jpg").mkdirs());
+        choose(full, "Share");
+        Intent last = shadowOf(full).getNextStartedActivity();
+        assertTrue(last == null || !Intent.ACTION_CHOOSER.equals(last.getAction()));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+    }
+
+    @Test
     public void setAsWallOnlyChangesTheWallpaperOnYes() throws Exception {
         MainActivity full = open();
         WallpaperManager wallpaper = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());

@@ -26,8 +26,8 @@ public final class InterstitialAd {
     public void show() {
     }
 
-    /** Shows an ad when one is loaded and tells whether it did: never, here. */
+    /** The same as isLoaded(), under the name that GridViewActivity calls. */
     public boolean a() {
-        return false;
+        return isLoaded();
     }
 }
