@@ -41,8 +41,9 @@ final class AppFlow {
         return next(grid);
     }
 
+    /** Starts the activity that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
+    static <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -6,7 +6,6 @@ import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,7 +39,7 @@ public class GridViewActivityTest {
     public void anUnknownOrMissingCategoryReturnsToThePicker() throws Exception {
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), GridViewActivity.class);
         for (Intent start : new Intent[]{new Intent(unknown).putExtra("cat", "c_none"), unknown}) {
-            GridViewActivity grid = Robolectric.buildActivity(GridViewActivity.class, start).setup().get();
+            GridViewActivity grid = AppFlow.start(start);
             assertEquals(SelectActivity.class.getName(),
                     shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
             assertTrue(grid.isFinishing());
