@@ -1,9 +1,6 @@
 package com.prisanex.footballhd;
 
-import a.a.a.e;
-
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +16,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
+
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 
 /**
  * Category picker. Each tile opens GridViewActivity with a "cat" extra naming the category to
@@ -141,21 +141,21 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        a.a.a.a_2.a((Context) this)
-                .b(0)
-                .a(3)
-                .c(2)
-                .a(true)
-                .b(false)
-                .a(new e() {
+        AppRate.with(this)
+                .setInstallDays(0)
+                .setLaunchTimes(3)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
-                    public void a(int position) {
-                        Log.d(MainActivity.class.getName(), Integer.toString(position));
+                    public void onClickButton(int which) {
+                        Log.d(MainActivity.class.getName(), Integer.toString(which));
                     }
                 })
-                .a();
+                .monitor();
 
-        a.a.a.a_2.a(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
 
         // onGranted is empty and nothing waits for the result, so the tiles below are wired up
         // whether or not the permissions are granted.
