@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class GridViewActivity extends AppCompatActivity {
 
     /**
-     * Grid position held between a tap and the listener's c() call, which reads images at this
+     * Grid position held between a tap and the listener's onAdClosed() call, which reads images at this
      * index. Starts at 0 until a tap stores a position.
      */
     int selectedPosition = 0;
@@ -395,7 +395,7 @@ public class GridViewActivity extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Same launch as the direct path in the click handler, but it uses the position
                 // stored by the last tap.
                 Intent i = new Intent(GridViewActivity.this, MainActivity.class);
@@ -414,9 +414,9 @@ public class GridViewActivity extends AppCompatActivity {
         {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // When a() returns true, the ad is shown and opening MainActivity is left to the
-                // listener's c(), called when the ad closes. Otherwise the image opens at once.
-                if (interstitialAd.a()) {
+                // When an ad is loaded, it is shown and opening MainActivity is left to the
+                // listener's onAdClosed(). Otherwise the image opens at once.
+                if (interstitialAd.isLoaded()) {
                     selectedPosition = position;
                     interstitialAd.show();
                 } else {

@@ -136,7 +136,7 @@ public class SelectActivity extends AppCompatActivity implements View.OnClickLis
         // Load the next interstitial once the current one is done
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });

@@ -1,7 +1,7 @@
-/* Stand-in for the ad service's AdListener: c() is called when a shown ad closes. */
+/* Stand-in for the ad service's AdListener: onAdClosed() is called when a shown ad closes. */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }

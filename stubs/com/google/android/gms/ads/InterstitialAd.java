@@ -25,9 +25,4 @@ public final class InterstitialAd {
 
     public void show() {
     }
-
-    /** The same as isLoaded(), under the name that GridViewActivity calls. */
-    public boolean a() {
-        return isLoaded();
-    }
 }
